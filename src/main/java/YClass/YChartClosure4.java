@@ -1,0 +1,35 @@
+package YClass;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class YChartClosure4 extends MouseAdapter {
+
+    private final YChart chart;
+
+    YChartClosure4(YChart c) {
+        chart = c;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        
+        float x, y;
+
+        try {
+
+            YChartPoint2f[] point ={ new YChartPoint2f(), new YChartPoint2f() };
+            x = Float.valueOf(chart.PointX.getText()).floatValue();
+            y = Float.valueOf(chart.PointY.getText()).floatValue();
+
+            chart.data.setElementAt(new YChartPoint2f(x, y), chart.z);
+            chart.repaint();
+            chart.dialog.dispose();
+
+        } catch(Exception ee) {
+            YDialog error = new YDialog(chart.parentOf(), "Error!", "Error: "+ee, true);
+            error.show();
+            System.out.println( ee );
+        }
+    }
+}
