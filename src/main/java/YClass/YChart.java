@@ -462,8 +462,8 @@ public class YChart extends Canvas{
     if(inPoint((YChartPoint2f)data.elementAt(j),x,y)){
      if((data.size()==2)&&(window[0].x==0)&&(window[1].x==0)&&
       (window[0].y==0)&&(window[1].y==0)){
-      window[0]=(YPoint2f)data.elementAt(0);
-      window[1]=(YPoint2f)data.elementAt(1);
+      window[0]=new YPoint2f(((YChartPoint2f)data.elementAt(0)).x,((YChartPoint2f)data.elementAt(0)).y);
+      window[1]=new YPoint2f(((YChartPoint2f)data.elementAt(1)).x,((YChartPoint2f)data.elementAt(1)).y);
       setWindow(window);
      }
      data.removeElementAt(j);
