@@ -169,7 +169,7 @@ public class YCalc
             if(f6 > 0) maxi = Math.min(f6,maxi);
             if(maxi==1000) maxi = s1.length();
             result = StrToFloat(s1.substring(0,maxi));
-            i = Math.max(s2.lastIndexOf('-'),Math.max(s2.lastIndexOf('/'),s2.lastIndexOf('+')));
+            i = Math.max(Math.max(s2.lastIndexOf('-'),s2.lastIndexOf('*')),Math.max(s2.lastIndexOf('/'),s2.lastIndexOf('+')));
             result = StrToFloat(s2.substring(i+1,s2.length()))*result;
             if(result < 0) str = s2.substring(0,i+1)+"#"+Math.abs(result)+s1.substring(maxi);
             else str = s2.substring(0,i+1)+result+s1.substring(maxi);
