@@ -157,20 +157,20 @@ public class TrajectornyTest {
         app.trajectorny.setData(points(0, 0, 10, 20, 20, -5, 30, 15, 40, 0));
         app.trajectorny.setModeCurve(curve);
         Ui.paint(chart);
+        assertEquals(5, chart.getData().size());
+        Vector all = app.trajectorny.getDataAll();
+        assertTrue(all.size() > 20);
+        YPoint2f first = (YPoint2f) all.get(0), end = first;
+        assertEquals(0, first.x, 0.01);
+        assertEquals(0, first.y, 0.01);
+        for (int i = 1; i < all.size(); i++) {
+          YPoint2f p = (YPoint2f) all.get(i - 1), q = (YPoint2f) all.get(i);
+          assertTrue("mode " + curve + " step " + i, Math.hypot(q.x - p.x, q.y - p.y) < 5);
+          if (q.x > end.x) end = q;
+        }
+        assertEquals(40, end.x, 0.01);
+        assertEquals(0, end.y, 0.01);
       });
-      assertEquals(5, chart.getData().size());
-      Vector all = app.trajectorny.getDataAll();
-      assertTrue(all.size() > 20);
-      YPoint2f first = (YPoint2f) all.get(0), end = first;
-      assertEquals(0, first.x, 0.01);
-      assertEquals(0, first.y, 0.01);
-      for (int i = 1; i < all.size(); i++) {
-        YPoint2f p = (YPoint2f) all.get(i - 1), q = (YPoint2f) all.get(i);
-        assertTrue("mode " + curve + " step " + i, Math.hypot(q.x - p.x, q.y - p.y) < 5);
-        if (q.x > end.x) end = q;
-      }
-      assertEquals(40, end.x, 0.01);
-      assertEquals(0, end.y, 0.01);
     }
   }
 

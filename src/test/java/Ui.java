@@ -30,11 +30,12 @@ class Ui {
   }
 
   static void onEdt(Action a) throws Exception {
-    Exception[] thrown = new Exception[1];
+    Throwable[] thrown = new Throwable[1];
     EventQueue.invokeAndWait(() -> {
-      try { a.run(); } catch (Exception e) { thrown[0] = e; }
+      try { a.run(); } catch (Throwable e) { thrown[0] = e; }
     });
-    if (thrown[0] != null) throw thrown[0];
+    if (thrown[0] instanceof Error) throw (Error) thrown[0];
+    if (thrown[0] != null) throw (Exception) thrown[0];
   }
 
   static void mouse(Component c, int id, int x, int y) {
