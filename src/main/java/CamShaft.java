@@ -437,6 +437,7 @@ public class CamShaft{
         if(y1==y0)break;
         y0=y1;
       }
+        X = X1; Y = Y1; L = L1; R = R1;
         return y1;
 
       }

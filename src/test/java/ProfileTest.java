@@ -97,6 +97,19 @@ public class ProfileTest {
   }
 
   @Test
+  public void rockerOptimizationKeepsTheBestGeometryItFound() throws Exception {
+    openProfile(0);
+    float before = app.CShaft.getAnglePressureMax();
+    Ui.onEdt(() -> Ui.click(app.opt));
+    float reported = Float.parseFloat(app.geometry.angle.getText());
+    assertTrue(reported < before);
+    // the X, Y, L, R written back are the ones that give the angle reported
+    assertEquals(reported, app.CShaft.getAnglePressureMax(), 1e-4);
+    assertEquals(app.CShaft.X + "", app.geometry.X.getText());
+    assertEquals(app.CShaft.L + "", app.geometry.L.getText());
+  }
+
+  @Test
   public void saveWritesTheChosenCurve() throws Exception {
     openProfile(0);
     File file = File.createTempFile("profile", ".txt");
