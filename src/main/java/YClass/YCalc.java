@@ -1,5 +1,7 @@
 package YClass;
 
+import java.math.BigDecimal;
+
 public class YCalc
 {
     
@@ -29,15 +31,15 @@ public class YCalc
         return ret;
     }
     
-    private static String DoubleToStr(double value) throws Exception {
+    private static String DoubleToStr(double value) {
         
-        String ret = value+"";
+        String ret = Double.isFinite(value) ? BigDecimal.valueOf(value).toPlainString() : value+"";
         String tmp;
 
         if(value < 0) 
             tmp = "#"+ret.substring(1);
         else 
-            tmp = value+"";
+            tmp = ret;
         
         return tmp;
     }
@@ -77,9 +79,9 @@ public class YCalc
         
         while(i!=-1){    
             if(value < 0)
-                str= str.substring(0,i)+"#"+Math.abs(value)+str.substring(i+1);
+                str= str.substring(0,i)+"#"+DoubleToStr(Math.abs(value))+str.substring(i+1);
             else
-                str= str.substring(0,i)+value+str.substring(i+1);    
+                str= str.substring(0,i)+DoubleToStr(value)+str.substring(i+1);    
             i = str.indexOf('x');
         }
        
@@ -121,12 +123,12 @@ public class YCalc
 		f3 = Math.max(s2.lastIndexOf('-'),Math.max(f1,f2));		
 		result = Math.pow(StrToFloat(s2.substring(f3+1, s2.length())), result);
                 
-                if(result < 0) str = s2.substring(0,f3+1)+"#"+Math.abs(result)+s1.substring(maxi);
-		else str = s2.substring(0,f3+1)+result+s1.substring(maxi);
+                if(result < 0) str = s2.substring(0,f3+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+		else str = s2.substring(0,f3+1)+DoubleToStr(result)+s1.substring(maxi);
 		i = str.lastIndexOf('^');
 	} 
 	
-        i = str.lastIndexOf('/');
+        i = str.indexOf('/');
 	if(i == 0 || i == str.length()) 
             throw new Exception("Error: Bad argument (...)/(...)");
 
@@ -134,11 +136,13 @@ public class YCalc
             s1 = str.substring(i+1);
             s2 = str.substring(0,i);
             if(s1.indexOf('-')==0) s1 = "#"+s1.substring(1);
+            f1 = s1.indexOf('/');
             f2 = s1.indexOf('*');
             f3 = s1.indexOf('+');
             f4 = s1.indexOf('-');
             maxi = 1000;
             
+            if(f1 > 0) maxi = Math.min(f1,maxi);
             if(f2 > 0) maxi = Math.min(f2,maxi);
             if(f3 > 0) maxi = Math.min(f3,maxi);
             if(f4 > 0) maxi = Math.min(f4,maxi);
@@ -150,9 +154,9 @@ public class YCalc
 
             result = StrToFloat(s2.substring(f3+1, s2.length()))/result;
             
-            if(result < 0) str = s2.substring(0,f3+1)+"#"+Math.abs(result)+s1.substring(maxi);
-            else str = s2.substring(0,f3+1)+result+s1.substring(maxi);
-            i = str.lastIndexOf('/');
+            if(result < 0) str = s2.substring(0,f3+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+            else str = s2.substring(0,f3+1)+DoubleToStr(result)+s1.substring(maxi);
+            i = str.indexOf('/');
         }
 		
         i = str.lastIndexOf('*');
@@ -171,8 +175,8 @@ public class YCalc
             result = StrToFloat(s1.substring(0,maxi));
             i = Math.max(Math.max(s2.lastIndexOf('-'),s2.lastIndexOf('*')),Math.max(s2.lastIndexOf('/'),s2.lastIndexOf('+')));
             result = StrToFloat(s2.substring(i+1,s2.length()))*result;
-            if(result < 0) str = s2.substring(0,i+1)+"#"+Math.abs(result)+s1.substring(maxi);
-            else str = s2.substring(0,i+1)+result+s1.substring(maxi);
+            if(result < 0) str = s2.substring(0,i+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+            else str = s2.substring(0,i+1)+DoubleToStr(result)+s1.substring(maxi);
             i = str.lastIndexOf('*');
 	}
 			
@@ -199,12 +203,12 @@ public class YCalc
 
 		if(result < 0) {
                     if(f6 != -1) 
-                        str = s2.substring(0,f6+1)+"+#"+Math.abs(result)+s1.substring(maxi);
+                        str = s2.substring(0,f6+1)+"+#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
                     else 
- 			str = s2.substring(0,f6+1)+"#"+Math.abs(result)+s1.substring(maxi);
+ 			str = s2.substring(0,f6+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
 		}
 		else 
-                    str = s2.substring(0,f6+1)+result+s1.substring(maxi);
+                    str = s2.substring(0,f6+1)+DoubleToStr(result)+s1.substring(maxi);
 		i = str.lastIndexOf('-');
 	}
 
@@ -223,11 +227,11 @@ public class YCalc
 
 		if(result < 0) {
                     if(f6 != -1) 
-                        str = s2.substring(0,f6+1)+"+#"+Math.abs(result)+s1.substring(maxi);
+                        str = s2.substring(0,f6+1)+"+#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
                     else 
-                        str = s2.substring(0,f6+1)+"#"+Math.abs(result)+s1.substring(maxi);
+                        str = s2.substring(0,f6+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
 		}
-		else str=s2.substring(0,f6+1)+result+s1.substring(maxi);
+		else str=s2.substring(0,f6+1)+DoubleToStr(result)+s1.substring(maxi);
 		i=str.lastIndexOf('+');
 	}
 	 return str;
@@ -272,7 +276,7 @@ public class YCalc
                   s3 = DoubleToStr( Math.atan( StrToFloat(s3)));
                   s1 = buf.substring(0,i-4);
             } else if( (i-4)>=0 && buf.substring(i-4,i).equals("sqrt")) {
-                  s3 = Math.sqrt(StrToFloat(s3))+""; 
+                  s3 = DoubleToStr(Math.sqrt(StrToFloat(s3))); 
                   s1 = buf.substring(0,i-4);
             } else if( (i-3)>=0 && buf.substring(i-3,i).equals("log")) {
                   s3 = DoubleToStr( Math.log(StrToFloat(s3))); 
@@ -296,7 +300,7 @@ public class YCalc
                   s3 = DoubleToStr( Math.tan(StrToFloat(s3)));
                   s1 = buf.substring(0,i-3);
             } else if( (i-3)>=0 && buf.substring(i-3,i).equals("abs")) {
-                  s3 = Math.abs(StrToFloat(s3))+"";
+                  s3 = DoubleToStr(Math.abs(StrToFloat(s3)));
                   s1 = buf.substring(0,i-3);
             }
                   

@@ -29,6 +29,14 @@ public class YCalcTest {
 		assertEquals(6,calc("10-3-1",0),1e-4);
 		assertEquals(10,calc("1+2+3+4",0),1e-4);
 		assertEquals(7,calc("2*3/6+2^2+2",0),1e-4);
+		assertEquals(2,calc("100/10/5",0),1e-4);
+	}
+
+	@Test
+	public void resultsAndXBelowAThousandthStayNumbers() throws Exception {
+		assertEquals(1.0001,calc("1/10000+1",0),1e-6);
+		assertEquals(1.0001,calc("x+1",0.0001),1e-6);
+		assertEquals(0.9999,calc("x+1",-0.0001),1e-6);
 	}
 
 	@Test
