@@ -9,6 +9,7 @@ import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.TextField;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
@@ -188,5 +189,19 @@ public class TrajectornyTest {
     assertPoint(0, 1.5f, point(0), 0);
     assertPoint(10, -2, point(1), 0);
     assertPoint(20.25f, 3, point(2), 0);
+  }
+
+  @Test
+  public void openKeepsALastLineWithoutNewlineAndClosesTheFile() throws Exception {
+    File file = File.createTempFile("chart", ".txt");
+    file.deleteOnExit();
+    Files.write(file.toPath(), "0 1\n2 3\n4 5".getBytes());
+    int handles = new File("/proc/self/fd").list().length;
+    Ui.onEdt(() -> {
+      for (int i = 0; i < 20; i++) app.trajectorny.open(file.getPath());
+    });
+    assertTrue(new File("/proc/self/fd").list().length < handles + 10);
+    assertEquals(3, chart.getData().size());
+    assertPoint(4, 5, point(2), 0);
   }
 }

@@ -145,8 +145,8 @@ public class YChart extends Canvas{
   ww++;
   hh--;
   if((data!=null)||(window[0].x-window[1].x!=0)&&(window[0].y-window[1].y!=0)){
-   max_x=Float.MIN_VALUE;
-   max_y=Float.MIN_VALUE;
+   max_x=-Float.MAX_VALUE;
+   max_y=-Float.MAX_VALUE;
    min_x=Float.MAX_VALUE;
    min_y=Float.MAX_VALUE;
    if(data!=null){
@@ -194,7 +194,7 @@ public class YChart extends Canvas{
    g.setColor(Color.gray);
    float step_y=Math.abs((max_y-min_y)/20f);
    int p=0;
-   for(float i=0;(i<=max_y)&&(min_y!=max_y);i+=step_y){
+   for(float i=Math.max(0,(float)Math.ceil(min_y/step_y)*step_y);(i<=max_y)&&(min_y!=max_y)&&(i+step_y>i);i+=step_y){
     if((i>=min_y)&&(i<=max_y)){
      g.setColor(Color.gray);
      g.drawLine(ww,(sh-hh)-Math.round(i*l_ky+l_y0),sw,(sh-hh)-Math.round(i*l_ky+l_y0));
@@ -209,7 +209,7 @@ public class YChart extends Canvas{
     }
    }
    p=0;
-   for(float i=0;(i>=min_y)&&(min_y!=max_y);i-=step_y){
+   for(float i=Math.min(0,(float)Math.floor(max_y/step_y)*step_y);(i>=min_y)&&(min_y!=max_y)&&(i-step_y<i);i-=step_y){
     if((i>=min_y)&&(i<=max_y)){
      g.setColor(Color.gray);
      g.drawLine(ww,(sh-hh)-Math.round(i*l_ky+l_y0),sw,(sh-hh)-Math.round(i*l_ky+l_y0));
@@ -223,7 +223,7 @@ public class YChart extends Canvas{
    }
    float step_x=Math.abs((max_x-min_x)/50f);
    p=0;
-   for(float i=0;(i<=max_x)&&(min_x!=max_x);i+=step_x){
+   for(float i=Math.max(0,(float)Math.ceil(min_x/step_x)*step_x);(i<=max_x)&&(min_x!=max_x)&&(i+step_x>i);i+=step_x){
     if((i>=min_x)&&(i<=max_x)){
      g.setColor(Color.gray);
      g.drawLine(ww+Math.round(i*l_kx+l_x0),1,ww+Math.round(i*l_kx+l_x0),sh-hh);
@@ -241,7 +241,7 @@ public class YChart extends Canvas{
     }
    }
    p=0;
-   for(float i=0;(i>=min_x)&&(min_x!=max_x);i-=step_x){
+   for(float i=Math.min(0,(float)Math.floor(max_x/step_x)*step_x);(i>=min_x)&&(min_x!=max_x)&&(i-step_x<i);i-=step_x){
     if((i>=min_x)&&(i<=max_x)){
      g.setColor(Color.gray);
      g.drawLine(ww+Math.round(i*l_kx+l_x0),1,ww+Math.round(i*l_kx+l_x0),sh-hh);
@@ -634,7 +634,9 @@ public class YChart extends Canvas{
           ((char)n=='7')||((char)n=='8')||((char)n=='9')||
           ((char)n=='0')||((char)n=='-')||((char)n=='.')) settime+=(char)n;
     n=fis.read();
+    if((n==-1)&&(settime.length()!=0)) n='\n';
    }
+   fis.close();
    if(vTemp.size()>1) setData(vTemp);
   }catch(Exception e){System.out.println(e);}
  }
