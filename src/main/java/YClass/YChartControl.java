@@ -180,7 +180,8 @@ public class YChartControl extends Panel{
 			public void mouseReleased(MouseEvent e){
 				FileDialog fileDialog = new FileDialog(parentOf(), "File Dialog", FileDialog.LOAD);
 				fileDialog.show();
-				open(fileDialog.getDirectory()+fileDialog.getFile());
+				if(fileDialog.getFile()!=null)
+					open(fileDialog.getDirectory()+fileDialog.getFile());
 			}
 		});
 		panel.add(save);
@@ -188,7 +189,8 @@ public class YChartControl extends Panel{
 			public void mouseReleased(MouseEvent e){
 				FileDialog fileDialog = new FileDialog(parentOf(), "File Dialog", FileDialog.SAVE);
 				fileDialog.show();
-				save(fileDialog.getDirectory()+fileDialog.getFile());
+				if(fileDialog.getFile()!=null)
+					save(fileDialog.getDirectory()+fileDialog.getFile());
 			}
 		});
 
