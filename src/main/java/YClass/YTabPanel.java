@@ -52,6 +52,7 @@ public class YTabPanel extends Panel  {
         if (index == -1)
             throw new IllegalArgumentException(label + " is not a panel in this YTabPanel");
 
+        this.remove((Panel) this.panels.elementAt(index));
         this.labels.removeElementAt(index);
         this.panels.removeElementAt(index);
 
@@ -63,6 +64,7 @@ public class YTabPanel extends Panel  {
                 this.repaint();
             }
         }
+        this.repaint();
     }
 
     public void next() {

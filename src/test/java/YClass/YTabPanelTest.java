@@ -2,6 +2,7 @@ package YClass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Panel;
@@ -31,6 +32,9 @@ public class YTabPanelTest {
 		assertEquals("A",tabs.getSelectedPanelLabel());
 		tabs.removePanel("A");
 		assertEquals("B",tabs.getSelectedPanelLabel());
+		assertNull(a.getParent());
+		tabs.removePanel("C");
+		assertEquals(1,tabs.getComponentCount());
 	}
 
 	@Test(expected=IllegalArgumentException.class)
