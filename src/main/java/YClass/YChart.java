@@ -127,9 +127,9 @@ public class YChart extends Canvas{
   xyz.pack();
   xyz.validate();
   x_y.setText("");
-  addMouseMotionListener(new YChartClosure(this));
-  addMouseListener(new YChartClosure2(this));
-  addMouseMotionListener(new YChartClosure3(this));
+  addMouseMotionListener(new YChartMoveListener(this));
+  addMouseListener(new YChartPressListener(this));
+  addMouseMotionListener(new YChartDragListener(this));
  }
 
  public void paint(Graphics g){
@@ -496,9 +496,9 @@ public class YChart extends Canvas{
      Button b1=new Button("OK");
      Button b2=new Button("Cancel");
      p1.add(b1);
-     b1.addMouseListener(new YChartClosure4(this));
+     b1.addMouseListener(new YChartEditOkListener(this));
      p1.add(b2);
-     b2.addMouseListener(new YChartClosure5(this));
+     b2.addMouseListener(new YChartEditCancelListener(this));
      dialog.show();
      break;
     }

@@ -3,11 +3,11 @@ package YClass;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class YChartClosure2 extends MouseAdapter {
+class YChartPressListener extends MouseAdapter {
     
     private final YChart chart;
 
-    YChartClosure2(YChart c) {
+    YChartPressListener(YChart c) {
         chart = c;
     }
 

@@ -3,11 +3,11 @@ package YClass;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class YChartClosure5 extends MouseAdapter {
+class YChartEditCancelListener extends MouseAdapter {
 
     private final YChart chart;
     
-    YChartClosure5(YChart c) {
+    YChartEditCancelListener(YChart c) {
         chart = c;
     }
 

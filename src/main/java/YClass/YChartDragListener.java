@@ -3,11 +3,11 @@ package YClass;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class YChartClosure3 extends MouseMotionAdapter {
+class YChartDragListener extends MouseMotionAdapter {
     
     private final YChart chart;
     
-    YChartClosure3(YChart cht) {
+    YChartDragListener(YChart cht) {
         chart = cht;
     }
     

@@ -3,11 +3,11 @@ package YClass;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class YChartClosure4 extends MouseAdapter {
+class YChartEditOkListener extends MouseAdapter {
 
     private final YChart chart;
 
-    YChartClosure4(YChart c) {
+    YChartEditOkListener(YChart c) {
         chart = c;
     }
 

@@ -3,11 +3,11 @@ package YClass;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class YChartClosure extends MouseMotionAdapter {
+class YChartMoveListener extends MouseMotionAdapter {
     
     private final YChart chart;
 
-    YChartClosure(YChart cht) {
+    YChartMoveListener(YChart cht) {
         chart = cht;
     }
     
