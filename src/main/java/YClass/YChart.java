@@ -37,11 +37,11 @@ public class YChart extends Canvas{
  private int modeCurve=0;
  int indexMovePoint=-1;
 
- Window xyz=new Window(new Frame());
+ Window coordinatesWindow=new Window(new Frame());
  YDialog dialog;
  TextField PointX;
  TextField PointY;
- int z;
+ int indexEditPoint;
 
  private int precision;
  private static float hermiteMatrix[][]=new float[4][4];
@@ -122,10 +122,10 @@ public class YChart extends Canvas{
 
  public YChart(){
   setPrecision(15);
-  xyz.add(x_y);
-  xyz.setBackground(Color.yellow);
-  xyz.pack();
-  xyz.validate();
+  coordinatesWindow.add(x_y);
+  coordinatesWindow.setBackground(Color.yellow);
+  coordinatesWindow.pack();
+  coordinatesWindow.validate();
   x_y.setText("");
   addMouseMotionListener(new YChartMoveListener(this));
   addMouseListener(new YChartPressListener(this));
@@ -185,12 +185,8 @@ public class YChart extends Canvas{
    float l_ky=(float)(sh-hh)/(max_y-min_y);
    kx=l_kx;
    ky=l_ky;
-   float l_x0=0;
-   if(min_x>0) l_x0=-min_x*l_kx;
-   else l_x0=-min_x*l_kx;
-   float l_y0=0;
-   if(min_y>0) l_y0=-min_y*l_ky;
-   else l_y0=-min_y*l_ky;
+   float l_x0=-min_x*l_kx;
+   float l_y0=-min_y*l_ky;
    g.setColor(Color.gray);
    float step_y=Math.abs((max_y-min_y)/20f);
    int p=0;
@@ -393,8 +389,8 @@ public class YChart extends Canvas{
  }
  public void setCoordinates(boolean flag){
   coordinates=flag;
-  if(flag)xyz.show();
-  else xyz.setVisible(false);
+  if(flag)coordinatesWindow.show();
+  else coordinatesWindow.setVisible(false);
  }
  public void setProportional(boolean flag){
   proportional=flag;
@@ -475,8 +471,8 @@ public class YChart extends Canvas{
  }
  final void editPoint(int x,int y){
   if(data!=null){
-   for(z=0;z<data.size();z++){
-    YChartPoint2f point=(YChartPoint2f)data.elementAt(z);
+   for(indexEditPoint=0;indexEditPoint<data.size();indexEditPoint++){
+    YChartPoint2f point=(YChartPoint2f)data.elementAt(indexEditPoint);
     if(inPoint(point,x,y)){
      dialog=new YDialog(parentOf(),"Edit Point");
      dialog.setSize(380,130);
@@ -548,7 +544,7 @@ public class YChart extends Canvas{
  }
 
  private void calcEMatrix(int p){
-  float e=(float)(1.0/(float)p);
+  float e=(float)(1.0/p);
   eMatrix[0][0]=0;
   eMatrix[0][1]=0;
   eMatrix[0][2]=0;
@@ -611,30 +607,30 @@ public class YChart extends Canvas{
  public void open(String file){
   if(file.equals("nullnull")) return;
   int n;
-  String settime="";
-  String contents="";
+  String number="";
+  String xNumber="";
   try{
    FileInputStream fis=new FileInputStream(file);
    n=fis.read();
    Vector vTemp=new Vector();
    while(n!=-1){
     char p=(char)n;
-    if(((p=='\n')||(p==' '))&&(settime.trim().length()!=0)){
-     if(contents.length()==0) contents=settime;
+    if(((p=='\n')||(p==' '))&&(number.trim().length()!=0)){
+     if(xNumber.length()==0) xNumber=number;
      else{
       try{
-       vTemp.addElement(new YChartPoint2f(new Float(contents).floatValue(),
-        new Float(settime).floatValue()));
-       contents="";
-      }catch(Exception e){System.out.println(e);contents="";}
+       vTemp.addElement(new YChartPoint2f(new Float(xNumber).floatValue(),
+        new Float(number).floatValue()));
+       xNumber="";
+      }catch(Exception e){System.out.println(e);xNumber="";}
      }
-     settime="";
-    }else if(((char)n=='1')||((char)n=='2')||((char)n=='3')||
-          ((char)n=='4')||((char)n=='5')||((char)n=='6')||
-          ((char)n=='7')||((char)n=='8')||((char)n=='9')||
-          ((char)n=='0')||((char)n=='-')||((char)n=='.')) settime+=(char)n;
+     number="";
+    }else if((p=='1')||(p=='2')||(p=='3')||
+          (p=='4')||(p=='5')||(p=='6')||
+          (p=='7')||(p=='8')||(p=='9')||
+          (p=='0')||(p=='-')||(p=='.')) number+=p;
     n=fis.read();
-    if((n==-1)&&(settime.length()!=0)) n='\n';
+    if((n==-1)&&(number.length()!=0)) n='\n';
    }
    fis.close();
    if(vTemp.size()>1) setData(vTemp);

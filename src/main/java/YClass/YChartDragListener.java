@@ -26,7 +26,7 @@ class YChartDragListener extends MouseMotionAdapter {
             if(Float.NEGATIVE_INFINITY!=pnt.x && Float.POSITIVE_INFINITY!=pnt.x &&
                Float.NEGATIVE_INFINITY!=pnt.y && Float.POSITIVE_INFINITY!=pnt.y ) {
                 chart.x_y.setText(pnt.x+","+pnt.y);
-                chart.xyz.toFront();
+                chart.coordinatesWindow.toFront();
             }
         }
     }

@@ -18,11 +18,10 @@ class YChartEditOkListener extends MouseAdapter {
 
         try {
 
-            YChartPoint2f[] point ={ new YChartPoint2f(), new YChartPoint2f() };
             x = Float.valueOf(chart.PointX.getText()).floatValue();
             y = Float.valueOf(chart.PointY.getText()).floatValue();
 
-            chart.data.setElementAt(new YChartPoint2f(x, y), chart.z);
+            chart.data.setElementAt(new YChartPoint2f(x, y), chart.indexEditPoint);
             chart.repaint();
             chart.dialog.dispose();
 

@@ -17,10 +17,10 @@ class YChartMoveListener extends MouseMotionAdapter {
 
         if(chart.coordinates) {
             pnt = chart.getRealPoint(e.getX(),e.getY());
-            if(chart.coordinates && Float.NEGATIVE_INFINITY!=pnt.x && Float.POSITIVE_INFINITY!=pnt.x &&
+            if(Float.NEGATIVE_INFINITY!=pnt.x && Float.POSITIVE_INFINITY!=pnt.x &&
                Float.NEGATIVE_INFINITY!=pnt.y && Float.POSITIVE_INFINITY!=pnt.y ) {
                 chart.x_y.setText(pnt.x+","+pnt.y);
-                chart.xyz.toFront();
+                chart.coordinatesWindow.toFront();
             }
         }
     }
