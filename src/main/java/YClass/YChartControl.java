@@ -208,8 +208,7 @@ public class YChartControl extends Panel{
 				dialog.add(panel1);
 				dialog.add(panel2);
 
-				YPoint2f[] per={new YPoint2f(),new YPoint2f()};
-				per=getWindowSize();
+				YPoint2f[] per=getWindowSize();
 				if(per[0].x!=per[1].x&&per[0].y!=per[1].y){
 					x1=new TextField(per[0].x+"",4);
 					x2=new TextField(per[1].x+"",4);
@@ -290,11 +289,10 @@ public class YChartControl extends Panel{
 				okButton.addMouseListener(new MouseAdapter(){
 					public void mouseClicked(MouseEvent e){
 						try{
-							Vector lines=new Vector();
-							float xx1=Float.valueOf(x2.getText()).floatValue();
-							float yy1=Float.valueOf(y1.getText()).floatValue();
-							float yy2=Float.valueOf(y2.getText()).floatValue();
-							function(x1.getText(),xx1,yy1,yy2,color);
+							float start=Float.valueOf(x2.getText()).floatValue();
+							float end=Float.valueOf(y1.getText()).floatValue();
+							float step=Float.valueOf(y2.getText()).floatValue();
+							function(x1.getText(),start,end,step,color);
 							dialog.dispose();
 						} catch(Exception ee){
 							new YDialog(parentOf(),"Error!","Error: "+ee,true).show();
