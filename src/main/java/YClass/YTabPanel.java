@@ -198,8 +198,8 @@ public class YTabPanel extends Panel  {
 
         this.tabWidths = new int[this.labels.size()];
 
-        int selectedPanelStart = -1;
-        int selectedTabWidth = 0;
+        int selectedTabIndex = -1;
+        int selectedTabStart = 0;
         int tabStart = 2;
         // Draw all the labels except the selected
         for (int i = 0; i < this.labels.size(); i++) {
@@ -209,8 +209,8 @@ public class YTabPanel extends Panel  {
 
             if (this.labels.elementAt(i).equals(this.selectedPanel)) {
 
-                selectedPanelStart = i;
-                selectedTabWidth = tabStart;
+                selectedTabIndex = i;
+                selectedTabStart = tabStart;
 
             } else {
                 this.paintTab(graphics, false, tabStart, 0, this.tabWidths[i], tabRectTop, tabLabel);
@@ -218,12 +218,12 @@ public class YTabPanel extends Panel  {
             tabStart += (this.tabWidths[i] - 1);
         }
         // Draw the selected tab
-        if (selectedPanelStart > -1) {
-            this.paintTab(graphics, true, selectedTabWidth, 0, this.tabWidths[selectedPanelStart], tabRectTop,
-                    (String) this.labels.elementAt(selectedPanelStart));
+        if (selectedTabIndex > -1) {
+            this.paintTab(graphics, true, selectedTabStart, 0, this.tabWidths[selectedTabIndex], tabRectTop,
+                    (String) this.labels.elementAt(selectedTabIndex));
             graphics.setColor(Color.white);
-            graphics.drawLine(tabRectLeft, tabRectTop, selectedTabWidth - 2, tabRectTop);
-            graphics.drawLine(selectedTabWidth + this.tabWidths[selectedPanelStart] + 2, tabRectTop, tabRectRight - 1, tabRectTop);
+            graphics.drawLine(tabRectLeft, tabRectTop, selectedTabStart - 2, tabRectTop);
+            graphics.drawLine(selectedTabStart + this.tabWidths[selectedTabIndex] + 2, tabRectTop, tabRectRight - 1, tabRectTop);
         } else {
             graphics.setColor(Color.white);
             graphics.drawLine(tabRectLeft, tabRectTop, tabRectRight - 1, tabRectTop);
@@ -235,7 +235,6 @@ public class YTabPanel extends Panel  {
         int tabTop = top + 2;
         int tabRight = left + width - 1;
         int tabBottom = top + height - 1;
-        height = height - 2;
 
         if (selected) {
             tabTop = tabTop - 2;
