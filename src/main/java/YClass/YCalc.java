@@ -34,14 +34,11 @@ public class YCalc
     private static String DoubleToStr(double value) {
         
         String ret = Double.isFinite(value) ? BigDecimal.valueOf(value).toPlainString() : value+"";
-        String tmp;
 
         if(value < 0) 
-            tmp = "#"+ret.substring(1);
+            return "#"+ret.substring(1);
         else 
-            tmp = ret;
-        
-        return tmp;
+            return ret;
     }
 
     // Оптимизация строки. убираем все ненужные пробелы, приводим к нижнему регистру, подставляем pi и e
@@ -95,7 +92,7 @@ public class YCalc
         int i = str.lastIndexOf('^');
         String s1, s2;
         double result;
-        int f1,f2,f3,f4,f5,f6,maxi;
+        int f1,f2,f3,f4,f5,f6,end;
         
 	if(i == 0 || i == str.length()) 
                 throw new Exception("Error: Bad argument (...)^(...)");
@@ -108,23 +105,23 @@ public class YCalc
 		f2 = s1.indexOf('*');
 		f3 = s1.indexOf('+');
 		f4 = s1.indexOf('-');
-		maxi = 1000;
+		end = 1000;
 
-		if(f1 > 0) maxi = Math.min(f1,maxi);
-		if(f2 > 0) maxi = Math.min(f2,maxi);
-		if(f3 > 0) maxi = Math.min(f3,maxi);
-		if(f4 > 0) maxi = Math.min(f4,maxi);
+		if(f1 > 0) end = Math.min(f1,end);
+		if(f2 > 0) end = Math.min(f2,end);
+		if(f3 > 0) end = Math.min(f3,end);
+		if(f4 > 0) end = Math.min(f4,end);
 
-		if(maxi==1000) maxi = s1.length();
-		result = StrToFloat(s1.substring(0,maxi));
+		if(end==1000) end = s1.length();
+		result = StrToFloat(s1.substring(0,end));
 		
                 f1 = Math.max(s2.lastIndexOf('^'),s2.lastIndexOf('/'));
 		f2 = Math.max(s2.lastIndexOf('*'),s2.lastIndexOf('+'));
 		f3 = Math.max(s2.lastIndexOf('-'),Math.max(f1,f2));		
 		result = Math.pow(StrToFloat(s2.substring(f3+1, s2.length())), result);
                 
-                if(result < 0) str = s2.substring(0,f3+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
-		else str = s2.substring(0,f3+1)+DoubleToStr(result)+s1.substring(maxi);
+                if(result < 0) str = s2.substring(0,f3+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(end);
+		else str = s2.substring(0,f3+1)+DoubleToStr(result)+s1.substring(end);
 		i = str.lastIndexOf('^');
 	} 
 	
@@ -140,22 +137,22 @@ public class YCalc
             f2 = s1.indexOf('*');
             f3 = s1.indexOf('+');
             f4 = s1.indexOf('-');
-            maxi = 1000;
+            end = 1000;
             
-            if(f1 > 0) maxi = Math.min(f1,maxi);
-            if(f2 > 0) maxi = Math.min(f2,maxi);
-            if(f3 > 0) maxi = Math.min(f3,maxi);
-            if(f4 > 0) maxi = Math.min(f4,maxi);
+            if(f1 > 0) end = Math.min(f1,end);
+            if(f2 > 0) end = Math.min(f2,end);
+            if(f3 > 0) end = Math.min(f3,end);
+            if(f4 > 0) end = Math.min(f4,end);
             
-            if(maxi==1000) maxi = s1.length();
-            result = StrToFloat(s1.substring(0,maxi));
+            if(end==1000) end = s1.length();
+            result = StrToFloat(s1.substring(0,end));
             f2 = Math.max(s2.lastIndexOf('*'),s2.lastIndexOf('+'));
             f3 = Math.max(s2.lastIndexOf('-'),Math.max(s2.lastIndexOf('/'),f2));
 
             result = StrToFloat(s2.substring(f3+1, s2.length()))/result;
             
-            if(result < 0) str = s2.substring(0,f3+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
-            else str = s2.substring(0,f3+1)+DoubleToStr(result)+s1.substring(maxi);
+            if(result < 0) str = s2.substring(0,f3+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(end);
+            else str = s2.substring(0,f3+1)+DoubleToStr(result)+s1.substring(end);
             i = str.indexOf('/');
         }
 		
@@ -167,16 +164,16 @@ public class YCalc
             s2=str.substring(0,i);
             if(s1.indexOf('-')==0) s1="#"+s1.substring(1);
             f5 = s1.indexOf('+'); f6 = s1.indexOf('-');
-            maxi = 1000;
+            end = 1000;
             
-            if(f5 > 0) maxi = Math.min(f5,maxi);
-            if(f6 > 0) maxi = Math.min(f6,maxi);
-            if(maxi==1000) maxi = s1.length();
-            result = StrToFloat(s1.substring(0,maxi));
+            if(f5 > 0) end = Math.min(f5,end);
+            if(f6 > 0) end = Math.min(f6,end);
+            if(end==1000) end = s1.length();
+            result = StrToFloat(s1.substring(0,end));
             i = Math.max(Math.max(s2.lastIndexOf('-'),s2.lastIndexOf('*')),Math.max(s2.lastIndexOf('/'),s2.lastIndexOf('+')));
             result = StrToFloat(s2.substring(i+1,s2.length()))*result;
-            if(result < 0) str = s2.substring(0,i+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
-            else str = s2.substring(0,i+1)+DoubleToStr(result)+s1.substring(maxi);
+            if(result < 0) str = s2.substring(0,i+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(end);
+            else str = s2.substring(0,i+1)+DoubleToStr(result)+s1.substring(end);
             i = str.lastIndexOf('*');
 	}
 			
@@ -187,10 +184,10 @@ public class YCalc
 		s1 = str.substring(i+1); s2=str.substring(0,i);
 		if(s2.indexOf('-')== 0)s2="#"+s2.substring(1);
 		f5 = s1.indexOf('+');
-		maxi = 1000;
-		if(f5 > 0) maxi = Math.min(f5,maxi);
-		if(maxi==1000) maxi = s1.length();
-		result = StrToFloat(s1.substring(0,maxi));
+		end = 1000;
+		if(f5 > 0) end = Math.min(f5,end);
+		if(end==1000) end = s1.length();
+		result = StrToFloat(s1.substring(0,end));
 		f6 = Math.max(s2.lastIndexOf('-'),s2.lastIndexOf('+'));
                 
                 if(f6!=-1 && s2.charAt(f6)=='-')
@@ -203,12 +200,12 @@ public class YCalc
 
 		if(result < 0) {
                     if(f6 != -1) 
-                        str = s2.substring(0,f6+1)+"+#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+                        str = s2.substring(0,f6+1)+"+#"+DoubleToStr(Math.abs(result))+s1.substring(end);
                     else 
- 			str = s2.substring(0,f6+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+ 			str = s2.substring(0,f6+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(end);
 		}
 		else 
-                    str = s2.substring(0,f6+1)+DoubleToStr(result)+s1.substring(maxi);
+                    str = s2.substring(0,f6+1)+DoubleToStr(result)+s1.substring(end);
 		i = str.lastIndexOf('-');
 	}
 
@@ -220,18 +217,18 @@ public class YCalc
 	{
 		s1=str.substring(i+1); s2=str.substring(0,i);
 		if(s2.indexOf('+')== 0) s2=s2.substring(1);
-		maxi=s1.length();
-		result = StrToFloat(s1.substring(0,maxi));
+		end=s1.length();
+		result = StrToFloat(s1.substring(0,end));
 		f6=s2.lastIndexOf('+');
 		result=StrToFloat(s2.substring(f6+1,s2.length()))+result;
 
 		if(result < 0) {
                     if(f6 != -1) 
-                        str = s2.substring(0,f6+1)+"+#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+                        str = s2.substring(0,f6+1)+"+#"+DoubleToStr(Math.abs(result))+s1.substring(end);
                     else 
-                        str = s2.substring(0,f6+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(maxi);
+                        str = s2.substring(0,f6+1)+"#"+DoubleToStr(Math.abs(result))+s1.substring(end);
 		}
-		else str=s2.substring(0,f6+1)+DoubleToStr(result)+s1.substring(maxi);
+		else str=s2.substring(0,f6+1)+DoubleToStr(result)+s1.substring(end);
 		i=str.lastIndexOf('+');
 	}
 	 return str;
@@ -286,7 +283,7 @@ public class YCalc
                   if(Math.abs(tmp_sin/Math.PI) < Math.abs((int)((tmp_sin)/Math.PI)*1.00001f)) {
                       s3 = "0";
                   } else {
-                     s3 = DoubleToStr( Math.sin(StrToFloat(s3)));
+                     s3 = DoubleToStr( Math.sin(tmp_sin));
                   }
                   s1 = buf.substring(0,i-3);                  
             } else if( (i-3)>=0 && buf.substring(i-3,i).equals("cos")) {
@@ -294,7 +291,7 @@ public class YCalc
                   if(Math.abs((Math.abs(tmp_cos)+ Math.PI/2)/Math.PI) < Math.abs((int)((Math.abs(tmp_cos)+ Math.PI/2)/Math.PI)*1.00001f)) {
                       s3 = "0";
                   } else
-                      s3 = DoubleToStr( Math.cos(StrToFloat(s3)));
+                      s3 = DoubleToStr( Math.cos(tmp_cos));
                   s1 = buf.substring(0,i-3);
             } else if( (i-3)>=0 && buf.substring(i-3,i).equals("tan")) {
                   s3 = DoubleToStr( Math.tan(StrToFloat(s3)));
