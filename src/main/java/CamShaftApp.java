@@ -37,7 +37,7 @@ public class CamShaftApp extends Applet {
   CamShaft CShaft = new CamShaft();
   boolean isStandalone = false;
   URL url;
-  String CarentTabPanel;
+  String CurrentTabLabel;
   Panel panel1 = new Panel(new BorderLayout());
   Panel panelProfile = new Panel(new BorderLayout());
   Label StatusLine = new Label();
@@ -87,7 +87,7 @@ public class CamShaftApp extends Applet {
         if(h>0)
         {
           showAngle.setLabel(" Show Angle of pressure ");
-          profile.setData(PointToCartPoint(CShaft.getProfile()));
+          profile.setData(PointToChartPoint(CShaft.getProfile()));
           profile.setProportional(true);
 
           geometry.X.setText(CShaft.X+"");
@@ -105,13 +105,13 @@ public class CamShaftApp extends Applet {
         if(showAngle.getLabel().equals(" Show Angle of pressure "))
         {
           showAngle.setLabel("Show Profile of CamShaft");
-          profile.setData(PointToCartPoint(CShaft.getAnglePressure()));
+          profile.setData(PointToChartPoint(CShaft.getAnglePressure()));
           profile.setProportional(false);
         }
         else
         {
           showAngle.setLabel(" Show Angle of pressure ");
-          profile.setData(PointToCartPoint(CShaft.getProfile()));
+          profile.setData(PointToChartPoint(CShaft.getProfile()));
           profile.setProportional(true);
         }
       }
@@ -124,7 +124,7 @@ public class CamShaftApp extends Applet {
           float pmax=new Float(Pmax.getText()).floatValue();
           float b=new Float(B.getText()).floatValue();
           float egm=new Float(E.getText()).floatValue();
-          profile.setData(PointToCartPoint(CShaft.getContact(pmax,b,egm)));
+          profile.setData(PointToChartPoint(CShaft.getContact(pmax,b,egm)));
           profile.setProportional(false);
           setStatusLine("CamShaft v-1.03");
         }
@@ -140,26 +140,26 @@ public class CamShaftApp extends Applet {
 
     ProfileIn.addItemListener(new ItemListener(){
       public void itemStateChanged(ItemEvent e){
-        if(ProfileIn.getState() == true) CShaft.TrajectornyShow+=1;
+        if(ProfileIn.getState()) CShaft.TrajectornyShow+=1;
         else CShaft.TrajectornyShow-=1;
         profile.setProportional(true);
-        profile.setData(PointToCartPoint(CShaft.getProfile()));
+        profile.setData(PointToChartPoint(CShaft.getProfile()));
       }
     });
     ProfileOut.addItemListener(new ItemListener(){
       public void itemStateChanged(ItemEvent e){
-        if(ProfileOut.getState() == true) CShaft.TrajectornyShow+=3;
+        if(ProfileOut.getState()) CShaft.TrajectornyShow+=3;
         else CShaft.TrajectornyShow-=3;
         profile.setProportional(true);
-        profile.setData(PointToCartPoint(CShaft.getProfile()));
+        profile.setData(PointToChartPoint(CShaft.getProfile()));
       }
     });
     ProfileCenter.addItemListener(new ItemListener(){
       public void itemStateChanged(ItemEvent e){
-        if(ProfileCenter.getState() == true) CShaft.TrajectornyShow+=5;
+        if(ProfileCenter.getState()) CShaft.TrajectornyShow+=5;
         else CShaft.TrajectornyShow-=5;
         profile.setProportional(true);
-        profile.setData(PointToCartPoint(CShaft.getProfile()));
+        profile.setData(PointToChartPoint(CShaft.getProfile()));
       }
     });
     Button button=new Button("Save Profile");
@@ -217,13 +217,13 @@ public class CamShaftApp extends Applet {
     panel2.add(labelsPanel);
     panel2.add(fieldsPanel);
     panel2.add(unitsPanel);
-    labelsPanel.add(new Label("Pmax =",2));
+    labelsPanel.add(new Label("Pmax =",Label.RIGHT));
     fieldsPanel.add(Pmax);
     unitsPanel.add(new Label("H"));
-    labelsPanel.add(new Label("B =",2));
+    labelsPanel.add(new Label("B =",Label.RIGHT));
     fieldsPanel.add(B);
     unitsPanel.add(new Label("mm"));
-    labelsPanel.add(new Label("E =",2));
+    labelsPanel.add(new Label("E =",Label.RIGHT));
     fieldsPanel.add(E);
     unitsPanel.add(new Label("Pa"));
     panel.add(panel2);
@@ -243,10 +243,10 @@ public class CamShaftApp extends Applet {
     tabPanel.addPanel(panelProfile,"Profile");
     tabPanel.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
-        if(!CarentTabPanel.equals(tabPanel.getSelectedPanelLabel()))
+        if(!CurrentTabLabel.equals(tabPanel.getSelectedPanelLabel()))
         {
           try{
-          if(CarentTabPanel.equals("Geometry"))
+          if(CurrentTabLabel.equals("Geometry"))
           {
             float x=Float.valueOf(geometry.X.getText()).floatValue();
             float y=Float.valueOf(geometry.Y.getText()).floatValue();
@@ -275,7 +275,7 @@ public class CamShaftApp extends Applet {
             CShaft.angle=ang;
             CShaft.precision=prec;
           }
-          else if(CarentTabPanel.equals("Trajectorny"))
+          else if(CurrentTabLabel.equals("Trajectorny"))
           {
             CShaft.Trajectorny=trajectorny.getDataAll();
           }
@@ -283,19 +283,19 @@ public class CamShaftApp extends Applet {
           }
           catch(Exception ex){setError("Geometry: "+ex);}
         }
-        if(!CarentTabPanel.equals(tabPanel.getSelectedPanelLabel()))
+        if(!CurrentTabLabel.equals(tabPanel.getSelectedPanelLabel()))
         {
           if(tabPanel.getSelectedPanelLabel().equals("Profile"))
           {
-            profile.setData(PointToCartPoint(CShaft.getProfile()));
+            profile.setData(PointToChartPoint(CShaft.getProfile()));
             profile.setProportional(true);
             showAngle.setLabel(" Show Angle of pressure ");
           }
         }
-        CarentTabPanel=tabPanel.getSelectedPanelLabel();
+        CurrentTabLabel=tabPanel.getSelectedPanelLabel();
       }
     });
-    CarentTabPanel=tabPanel.getSelectedPanelLabel();
+    CurrentTabLabel=tabPanel.getSelectedPanelLabel();
   }
 
 //Start the applet
@@ -326,7 +326,7 @@ public class CamShaftApp extends Applet {
     StatusLine.setText(mes);
     StatusLine.setBackground(Color.yellow);
   }
-  private Vector PointToCartPoint(Vector points)
+  private Vector PointToChartPoint(Vector points)
   {
     Vector chartPoints=new Vector();
     if(points==null) return null;
@@ -359,8 +359,7 @@ public class CamShaftApp extends Applet {
   public static void main(String[] args) {
     CamShaftApp applet = new CamShaftApp();
     applet.isStandalone = true;
-    Frame frame;
-    frame = new Frame();
+    Frame frame = new Frame();
     frame.setTitle("CamShaft v-1.03");
     frame.add(applet, BorderLayout.CENTER);
     frame.addWindowListener(new WindowAdapter() {

@@ -19,14 +19,14 @@ public class Geometry extends Panel {
   Panel panel4=new Panel(new YVerticalFlowLayout());
   Choice typeCamShaft=new Choice();
 
-  Label _X=new Label("X=",2);
-  Label _Y=new Label("Y=",2);
-  Label _L=new Label("L=",2);
-  Label _d=new Label("d=",2);
-  Label _n=new Label("n=",2);
-  Label _R=new Label("R min=",2);
-  Label _angle=new Label("Angle max=",2);
-  Label _prec=new Label("Precision=",2);
+  Label _X=new Label("X=",Label.RIGHT);
+  Label _Y=new Label("Y=",Label.RIGHT);
+  Label _L=new Label("L=",Label.RIGHT);
+  Label _d=new Label("d=",Label.RIGHT);
+  Label _n=new Label("n=",Label.RIGHT);
+  Label _R=new Label("R min=",Label.RIGHT);
+  Label _angle=new Label("Angle max=",Label.RIGHT);
+  Label _prec=new Label("Precision=",Label.RIGHT);
   TextField X=new TextField("125",5);
   TextField Y=new TextField("100",5);
   TextField L=new TextField("100",5);
