@@ -22,11 +22,11 @@ public class CamShaft{
   }
   public Vector getProfile(float prec){
     if(Trajectorny==null) return null;
-    Vector<YPoint2f> tem2=new Vector();
-    Vector<YPoint2f> tem1=new Vector();
-    Vector<YPoint2f> tem3=new Vector();
+    Vector<YPoint2f> profile=new Vector();
+    Vector<YPoint2f> profileOut=new Vector();
+    Vector<YPoint2f> profileIn=new Vector();
 
-    Vector<YPoint2f> tem =new Vector();
+    Vector<YPoint2f> center =new Vector();
 
     reload();
     float Fn=getFn(R);
@@ -34,10 +34,10 @@ public class CamShaft{
 
     float a;
     float b;
-    float tem11=0;
-    float tem22=0;
+    float prevX=0;
+    float prevY=0;
 
-    x0=(float)(((YPoint2f)Trajectorny.elementAt(0)).x);
+    x0=((YPoint2f)Trajectorny.elementAt(0)).x;
 
     for(int i=0;i<Trajectorny.size()-1;i++){
       a=((YPoint2f)Trajectorny.elementAt(i)).x;
@@ -45,72 +45,72 @@ public class CamShaft{
       if(((YPoint2f)Trajectorny.elementAt(i+1)).y!=b)
         y0=( (( (YPoint2f)Trajectorny.elementAt(i+1) ).y-b )/(((YPoint2f)Trajectorny.elementAt(i+1)).x-a)  );
       else
-        y0=(float)0;
-      Y0=(float)(b-y0*a);
+        y0=0;
+      Y0=b-y0*a;
       while(x0<=((YPoint2f)Trajectorny.elementAt(i+1)).x){
         x=x0;
-        y=(float)(x*y0+Y0);
+        y=x*y0+Y0;
 
         y= getRi(y);
 
         x=(float)(x*Math.PI/180)+Fn;
-        tem.addElement(new  YPoint2f((float)(y*Math.cos(x)),(float)(y*Math.sin(x))));
-        x0=(float)(x0+prec);
+        center.addElement(new  YPoint2f((float)(y*Math.cos(x)),(float)(y*Math.sin(x))));
+        x0=x0+prec;
       }
     }
     if((TrajectornyShow==3)||(TrajectornyShow==4)||(TrajectornyShow==8)||(TrajectornyShow==9)){
-      tem11=((YPoint2f)tem.elementAt(tem.size()-1)).x;
-      tem22=((YPoint2f)tem.elementAt(tem.size()-1)).y;
-      for(int i=0;i<tem.size()-1;i++){
-        a=((YPoint2f)tem.elementAt(i)).x;
-        b=((YPoint2f)tem.elementAt(i)).y;
-        if(((YPoint2f)tem.elementAt(i+1)).y!=tem22)
-          y0=( (( (YPoint2f)tem.elementAt(i+1)).y-tem22 )/(((YPoint2f)tem.elementAt(i+1)).x-tem11)  );
+      prevX=center.elementAt(center.size()-1).x;
+      prevY=center.elementAt(center.size()-1).y;
+      for(int i=0;i<center.size()-1;i++){
+        a=center.elementAt(i).x;
+        b=center.elementAt(i).y;
+        if(center.elementAt(i+1).y!=prevY)
+          y0=( (center.elementAt(i+1).y-prevY )/(center.elementAt(i+1).x-prevX)  );
         else
-          y0=(float)0;
+          y0=0;
         float fi=(float)Math.atan(y0);
         float fin=(float)(fi+Math.PI/2);
         float cy=(float)(d/2*Math.cos(fin));
         float cx=(float)(d/2*Math.sin(fin));
         if((b>0)&&(a>0)){
           if(getDist(0,0,a,b)>getDist(0,0,a+cy,b+cx)){
-            tem1.addElement(new YPoint2f(a-cy,b-cx));
+            profileOut.addElement(new YPoint2f(a-cy,b-cx));
           }else{
-            tem1.addElement(new YPoint2f(a+cy,b+cx));
+            profileOut.addElement(new YPoint2f(a+cy,b+cx));
           }
         }else if((b>0)&&(a<0)){
           if(getDist(0,0,a,b)>getDist(0,0,a+cy,b+cx)){
-            tem1.addElement(new YPoint2f(a-cy,b-cx));
+            profileOut.addElement(new YPoint2f(a-cy,b-cx));
           }else{
-            tem1.addElement(new YPoint2f(a+cy,b+cx));
+            profileOut.addElement(new YPoint2f(a+cy,b+cx));
           }
         }else if((b<0)&&(a<0)){
           if(getDist(0,0,a,b)>getDist(0,0,a-cy,b-cx)){
-            tem1.addElement(new YPoint2f(a+cy,b+cx));
+            profileOut.addElement(new YPoint2f(a+cy,b+cx));
           }else{
-            tem1.addElement(new YPoint2f(a-cy,b-cx));
+            profileOut.addElement(new YPoint2f(a-cy,b-cx));
           }
         }else{
           if(getDist(0,0,a,b)>getDist(0,0,a-cy,b-cx)){
-            tem1.addElement(new YPoint2f(a+cy,b+cx));
+            profileOut.addElement(new YPoint2f(a+cy,b+cx));
           }else{
-            tem1.addElement(new YPoint2f(a-cy,b-cx));
+            profileOut.addElement(new YPoint2f(a-cy,b-cx));
           }
         }
-        tem11=a;
-        tem22=b;
+        prevX=a;
+        prevY=b;
       }
     }
     if((TrajectornyShow==1)||(TrajectornyShow==4)||(TrajectornyShow==6)||(TrajectornyShow==9)){
-      tem11=((YPoint2f)tem.elementAt(tem.size()-1)).x;
-      tem22=((YPoint2f)tem.elementAt(tem.size()-1)).y;
-      for(int i=0;i<tem.size()-1;i++){
-        a=((YPoint2f)tem.elementAt(i)).x;
-        b=((YPoint2f)tem.elementAt(i)).y;
-        if(( (YPoint2f)tem.elementAt(i+1)).y!=tem22)
-          y0=( (( (YPoint2f)tem.elementAt(i+1)).y-tem22 )/(((YPoint2f)tem.elementAt(i+1)).x-tem11)  );
+      prevX=center.elementAt(center.size()-1).x;
+      prevY=center.elementAt(center.size()-1).y;
+      for(int i=0;i<center.size()-1;i++){
+        a=center.elementAt(i).x;
+        b=center.elementAt(i).y;
+        if(center.elementAt(i+1).y!=prevY)
+          y0=( (center.elementAt(i+1).y-prevY )/(center.elementAt(i+1).x-prevX)  );
         else
-          y0=(float)0;
+          y0=0;
 
         float fi=(float)Math.atan(y0);
         float fin=(float)(fi+Math.PI/2);
@@ -118,47 +118,47 @@ public class CamShaft{
         float cx=(float)(d/2*Math.sin(fin));
         if((b>0)&&(a>0)){
           if(getDist(0,0,a,b)<getDist(0,0,a-cy,b-cx)){
-            tem3.addElement(new YPoint2f(a+cy,b+cx));
+            profileIn.addElement(new YPoint2f(a+cy,b+cx));
           }else{
-            tem3.addElement(new YPoint2f(a-cy,b-cx));
+            profileIn.addElement(new YPoint2f(a-cy,b-cx));
           }
         }else if((b>0)&&(a<0)){
           if(getDist(0,0,a,b)<getDist(0,0,a-cy,b-cx)){
-            tem3.addElement(new YPoint2f(a+cy,b+cx));
+            profileIn.addElement(new YPoint2f(a+cy,b+cx));
           }else{
-            tem3.addElement(new YPoint2f(a-cy,b-cx));
+            profileIn.addElement(new YPoint2f(a-cy,b-cx));
           }
         }else if((b<0)&&(a<0)){
           if(getDist(0,0,a,b)<getDist(0,0,a+cy,b+cx)){
-            tem3.addElement(new YPoint2f(a-cy,b-cx));
+            profileIn.addElement(new YPoint2f(a-cy,b-cx));
           }else{
-            tem3.addElement(new YPoint2f(a+cy,b+cx));
+            profileIn.addElement(new YPoint2f(a+cy,b+cx));
           }
         }else{
           if(getDist(0,0,a,b)<getDist(0,0,a+cy,b+cx)){
-            tem3.addElement(new YPoint2f(a-cy,b-cx));
+            profileIn.addElement(new YPoint2f(a-cy,b-cx));
           }else{
-            tem3.addElement(new YPoint2f(a+cy,b+cx));
+            profileIn.addElement(new YPoint2f(a+cy,b+cx));
           }
         }
-        tem11=a;
-        tem22=b;
+        prevX=a;
+        prevY=b;
       }
     }
 
     if((TrajectornyShow==5)||(TrajectornyShow==6)||(TrajectornyShow==8)||(TrajectornyShow==9))
-      for(int i=0;i<tem.size();i++){
-        tem2.addElement(tem.elementAt(i));
+      for(int i=0;i<center.size();i++){
+        profile.addElement(center.elementAt(i));
       }
     if((TrajectornyShow==3)||(TrajectornyShow==4)||(TrajectornyShow==8)||(TrajectornyShow==9))
-      for(int i=0;i<tem1.size();i++){
-        tem2.addElement(tem1.elementAt(i));
+      for(int i=0;i<profileOut.size();i++){
+        profile.addElement(profileOut.elementAt(i));
       }
     if((TrajectornyShow==1)||(TrajectornyShow==4)||(TrajectornyShow==6)||(TrajectornyShow==9))
-      for(int i=0;i<tem3.size();i++){
-        tem2.addElement(tem3.elementAt(i));
+      for(int i=0;i<profileIn.size();i++){
+        profile.addElement(profileIn.elementAt(i));
       }
-    return tem2;
+    return profile;
   }
   public Vector getAnglePressure(){
     Vector tem=new Vector();
@@ -167,7 +167,7 @@ public class CamShaft{
     if(Trajectorny==null) return null;
     float Fn=getFn(R);
     float x0,y0,y,x,Y0;
-    x0=(float)(((YPoint2f)Trajectorny.elementAt(0)).x);
+    x0=((YPoint2f)Trajectorny.elementAt(0)).x;
     float a;
     float b;
 
@@ -176,16 +176,16 @@ public class CamShaft{
       b=((YPoint2f)Trajectorny.elementAt(i)).y;
       if(((YPoint2f)Trajectorny.elementAt(i+1)).y!=b)
         y0=((((YPoint2f)Trajectorny.elementAt(i+1)).y-b)/(((YPoint2f)Trajectorny.elementAt(i+1)).x-a));
-      else y0=(float)0;
-      Y0=(float)(b-y0*a);
+      else y0=0;
+      Y0=b-y0*a;
       while(x0<=((YPoint2f)Trajectorny.elementAt(i+1)).x){
         x=x0;
-        y=(float)(x*y0+Y0);
-        y=(float)getRi(y);
+        y=x*y0+Y0;
+        y=getRi(y);
         x=(float)(x*Math.PI/180)+Fn;
 
         tem1.addElement(new YPoint2f((float)( x/Math.PI*180),y));
-        x0=(float)(x0+(float)precision);
+        x0=x0+precision;
       }
     }
     if(TypeCamShaft==0){
@@ -202,15 +202,15 @@ public class CamShaft{
         YPoint2f tem_3=new YPoint2f((float)(((YPoint2f)tem1.elementAt(i+1)).y*Math.cos(tem2+precision/180*Math.PI)),(float)(((YPoint2f)tem1.elementAt(i+1)).y*Math.sin(tem2+precision/180*Math.PI)));
 
         if(tem_3.y!=tem_1.y)tem2=((tem_3.y-tem_1.y)/(tem_3.x-tem_1.x));
-        else tem2=(float)0;
+        else tem2=0;
         if(tem_2.y!=Y)tem3=((tem_2.y-Y)/(tem_2.x-X));
-        else tem3=(float)0;
+        else tem3=0;
         tem2=(float)(Math.atan(tem2)*180/Math.PI);
         tem3=(float)(Math.atan(tem3)*180/Math.PI);
 
         tem.addElement(new YPoint2f((float)(b-Fn*180/Math.PI),tem3-tem2));
         a=y0;
-        b=(float)(b+precision);
+        b=b+precision;
       }
     }else if(TypeCamShaft==1){
       a=((YPoint2f)tem1.elementAt(tem1.size()-1)).y;
@@ -226,23 +226,23 @@ public class CamShaft{
         YPoint2f tem_3=new YPoint2f((float)(((YPoint2f)tem1.elementAt(i+1)).y*Math.cos(tem2+precision/180*Math.PI)),(float)(((YPoint2f)tem1.elementAt(i+1)).y*Math.sin(tem2+precision/180*Math.PI)));
 
         if(tem_3.y!=tem_1.y)tem2=((tem_3.y-tem_1.y)/(tem_3.x-tem_1.x));
-        else tem2=(float)0;
-        if(tem2==0)tem3=(float)0;else tem3=(float)(Math.atan(tem2)*180/Math.PI);
+        else tem2=0;
+        if(tem2==0)tem3=0;else tem3=(float)(Math.atan(tem2)*180/Math.PI);
         tem.addElement(new YPoint2f((float)(b-Fn*180/Math.PI),tem3));
         a=y0;
-        b=(float)(b+precision);
+        b=b+precision;
       }
     }
     return tem;
   }
-  public Vector getContact(float totNom,float E,float L){
+  public Vector getContact(float totNom,float width,float E){
     Vector tem=new Vector();
     Vector tem1=new Vector();
     reload();
     if(Trajectorny==null) return null;
     float Fn=getFn(R);
     float x0,y0,y,x,Y0;
-    x0=(float)(((YPoint2f)Trajectorny.elementAt(0)).x);
+    x0=((YPoint2f)Trajectorny.elementAt(0)).x;
     float a;
     float b;
     for(int i=0;i<Trajectorny.size()-1;i++){
@@ -250,16 +250,16 @@ public class CamShaft{
       b=((YPoint2f)Trajectorny.elementAt(i)).y;
       if(((YPoint2f)Trajectorny.elementAt(i+1)).y!=b)
         y0=((((YPoint2f)Trajectorny.elementAt(i+1)).y-b)/(((YPoint2f)Trajectorny.elementAt(i+1)).x-a));
-      else y0=(float)0;
-      Y0=(float)(b-y0*a);
+      else y0=0;
+      Y0=b-y0*a;
       while(x0<=((YPoint2f)Trajectorny.elementAt(i+1)).x){
         x=x0;
-        y=(float)(x*y0+Y0);
-        y=(float)getRi(y);
+        y=x*y0+Y0;
+        y=getRi(y);
         x=(float)(x*Math.PI/180)+Fn;
 
-        tem1.addElement(new YPoint2f((float)( x/Math.PI*180),(float)y));
-        x0=(float)(x0+(float)precision);
+        tem1.addElement(new YPoint2f((float)( x/Math.PI*180),y));
+        x0=x0+precision;
       }
     }
     if(TypeCamShaft==0){
@@ -284,16 +284,16 @@ public class CamShaft{
         float R1=(float)((L_1*L_2*L_3)/4/Math.sqrt(P*(P-L_1)*(P-L_2)*(P-L_3)));
 
         if(tem_3.y!=tem_1.y)tem2=((tem_3.y-tem_1.y)/(tem_3.x-tem_1.x));
-        else tem2=(float)0;
+        else tem2=0;
         if(tem_2.y!=Y)tem3=((tem_2.y-Y)/(tem_2.x-X));
-        else tem3=(float)0;
+        else tem3=0;
         tem2=(float)(Math.atan(tem2)*180/Math.PI);
         tem3=(float)(Math.atan(tem3)*180/Math.PI);
 
-        y=(float)(0.418*(Math.sqrt((totNom*L*Math.cos((tem3-tem2)/180f*Math.PI)) / E * ((float)(2f / (float)d + ((1.0f / R1)))))));
+        y=(float)(0.418*(Math.sqrt((totNom*E*Math.cos((tem3-tem2)/180f*Math.PI)) / width * (2f / d + 1.0f / R1))));
         if((!Float.isNaN(y))&&(!Float.isInfinite(y)))tem.addElement(new YPoint2f((float)(b-Fn*180/Math.PI),y));
         a=y0;
-        b=(float)(b+precision);
+        b=b+precision;
       }
     }else if(TypeCamShaft==1){
       a=((YPoint2f)tem1.elementAt(tem1.size()-1)).y;
@@ -318,13 +318,13 @@ public class CamShaft{
 
 
         if(tem_3.y!=tem_1.y)tem2=((tem_3.y-tem_1.y)/(tem_3.x-tem_1.x));
-        else tem2=(float)0;
-        if(tem2==0)tem3=(float)0;else tem3=(float)(Math.atan(tem2)*180/Math.PI);
+        else tem2=0;
+        if(tem2==0)tem3=0;else tem3=(float)(Math.atan(tem2)*180/Math.PI);
 
-        y=(float)(0.418*Math.sqrt((totNom*L*Math.cos(tem3/180f*Math.PI)) / E * ((float)(2f / (float)d + ((1.0f / R1))))));
+        y=(float)(0.418*Math.sqrt((totNom*E*Math.cos(tem3/180f*Math.PI)) / width * (2f / d + 1.0f / R1)));
         if((!Float.isNaN(y))&&(!Float.isInfinite(y)))tem.addElement(new YPoint2f((float)(b-Fn*180/Math.PI),y));
         a=y0;
-        b=(float)(b+precision);
+        b=b+precision;
       }
     }
     return tem;
@@ -378,7 +378,7 @@ public class CamShaft{
     if(v!=null)try {
       FileOutputStream   fo=new FileOutputStream(FileName);
       for(int j=0;j<v.size();j++){
-        YPoint2f yp=(YPoint2f)v.elementAt(j);
+        YPoint2f yp=v.elementAt(j);
         fo.write((yp.x+" "+yp.y+"\n").getBytes());
       }
       fo.close();
